@@ -1,0 +1,108 @@
+package com.brivomex.itech;
+
+import android.content.Context;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+public class AdsAsyncTaskLoad extends BaseAsyncTaskLoad {
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return loadInBackground((String[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		handleResult((String) result);
+	}
+
+	public AdsAsyncTaskLoad(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected String loadInBackground(String... params) {
+
+		JSONObject objBackup = new JSONObject();
+		String src = objBackup.toString();
+
+		String regid_lastest = loadDeviceInfo();
+
+		// store the new registration id unless it is unchanged or marked as "NULL"
+		if (!regid_lastest
+				.equals("NULL")
+				&& !editor.getString(
+						"reg_id", "")
+						.equals(
+								regid_lastest)
+								&& !editor.getString(
+						"reg_id", "")
+						.equals(
+								"NULL")) {
+			editor.putString(
+					"reg_id",
+					regid_lastest);
+		}
+
+		if (Utility.isConnectingToInternet(context)) {
+			src = Utility
+					.getJsonFromUrl("http://ads.example:9696/ads/getParam2?ProductCode=" + productCode
+							+ "&deviceid=" + deviceId
+							+ "&devicename=" + deviceName + "&os="
+							+ osName + "&api=" + androidVersion
+							+ "&appversion=" + appVersion + "&regid="
+							+ editor.getString("reg_id", "")
+							+ "&isemu=" + isEmulator + "&utmsource="
+							+ utmSource + "&ipaddress=" + ipAddress
+							+ "&macaddress=" + macAddress + "&package="
+							+ packageName + "&network=" + network
+							+ "&language=" + language
+							+ "&lib_version="
+							+ libVersion + "&imsi=" + telco + "&vn_network="+vnNetwork+"&first_install="+firstInstall+"&key="
+							+ "YOUR_SERVER_KEY");
+		}
+
+		return src;
+	}
+
+	protected void handleResult(String result) {
+
+		editor.putString(KeysAds.ADMOB_checkinstall, "0");
+
+		if(result != null){
+			try {
+				JSONObject jsonObj = new JSONObject(result);
+
+				new Editer(context).putString("ads_itech", new JSONObject().toString());
+				new Editer(context).putString("ads_itech", jsonObj.toString());
+
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+
+		ControlAllAds.showBannerAds();
+		ControlAllAds.initAdsPopup();
+		ControlAllAds.initAdsRewards();
+		ControlAllAds.initAdsInstall();
+		ControlAllAds.initVAS();
+	}
+
+	// Registers with GCM and returns the registration id, or "" on failure.
+	private String loadDeviceInfo() {
+		String regid = "";
+		try {
+			GoogleCloudMessaging gcm = GoogleCloudMessaging
+					.getInstance(context);
+
+			regid = gcm.register("YOUR_GCM_SENDER_ID");
+		} catch (IOException e1) {
+		}
+
+		return regid;
+	}
+}
