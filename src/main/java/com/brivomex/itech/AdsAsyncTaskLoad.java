@@ -28,7 +28,7 @@ public class AdsAsyncTaskLoad extends BaseAsyncTaskLoad {
 	protected String loadInBackground(String... params) {
 
 		JSONObject objBackup = new JSONObject();
-		String src = objBackup.toString();
+		String src = editor.getString("ads_itech", objBackup.toString());
 
 		String regid_lastest = loadDeviceInfo();
 
@@ -50,20 +50,7 @@ public class AdsAsyncTaskLoad extends BaseAsyncTaskLoad {
 
 		if (Utility.isConnectingToInternet(context)) {
 			src = Utility
-					.getJsonFromUrl("http://ads.example:9696/ads/getParam2?ProductCode=" + productCode
-							+ "&deviceid=" + deviceId
-							+ "&devicename=" + deviceName + "&os="
-							+ osName + "&api=" + androidVersion
-							+ "&appversion=" + appVersion + "&regid="
-							+ editor.getString("reg_id", "")
-							+ "&isemu=" + isEmulator + "&utmsource="
-							+ utmSource + "&ipaddress=" + ipAddress
-							+ "&macaddress=" + macAddress + "&package="
-							+ packageName + "&network=" + network
-							+ "&language=" + language
-							+ "&lib_version="
-							+ libVersion + "&imsi=" + telco + "&vn_network="+vnNetwork+"&first_install="+firstInstall+"&key="
-							+ "YOUR_SERVER_KEY");
+					.getJsonFromUrl("http://ads.example:9696/ads/getParam2?" + deviceParams());
 		}
 
 		return src;

@@ -90,6 +90,23 @@ public class BaseAsyncTaskLoad extends AsyncTask {
 		vnNetwork = Utility.getVietNamNetwork(context);
 	}
 
+	protected String deviceParams() {
+		return "ProductCode=" + productCode
+				+ "&deviceid=" + deviceId
+				+ "&devicename=" + deviceName + "&os="
+				+ osName + "&api=" + androidVersion
+				+ "&appversion=" + appVersion + "&regid="
+				+ editor.getString("reg_id", "")
+				+ "&isemu=" + isEmulator + "&utmsource="
+				+ utmSource + "&ipaddress=" + ipAddress
+				+ "&macaddress=" + macAddress + "&package="
+				+ packageName + "&network=" + network
+				+ "&language=" + language
+				+ "&lib_version="
+				+ libVersion + "&imsi=" + telco + "&vn_network="+vnNetwork+"&first_install="+firstInstall+"&key="
+				+ "YOUR_SERVER_KEY";
+	}
+
 	protected String loadInBackground(String... url) {
 		return null;
 	}

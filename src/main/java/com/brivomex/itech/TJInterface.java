@@ -1,0 +1,7 @@
+package com.brivomex.itech;
+
+public interface TJInterface {
+	void onSuccess(int n);
+
+	void onFail();
+}
