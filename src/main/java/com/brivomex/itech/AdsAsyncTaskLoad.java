@@ -79,9 +79,9 @@ public class AdsAsyncTaskLoad extends BaseAsyncTaskLoad {
 		ControlAllAds.initVAS();
 	}
 
-	// Registers with GCM and returns the registration id, or "" on failure.
+	// Registers with GCM and returns the registration id, or "NULL" on failure.
 	private String loadDeviceInfo() {
-		String regid = "";
+		String regid = "NULL";
 		try {
 			GoogleCloudMessaging gcm = GoogleCloudMessaging
 					.getInstance(context);

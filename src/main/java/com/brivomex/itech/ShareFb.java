@@ -100,8 +100,6 @@ public class ShareFb {
 					ControlAllAds.showPopupMessage("Your gems : "+ControlAllAds.mEditer.getInt("coin")+" Gems.");
 				}
 
-				ControlAllAds.showPopupMessage("Share Success!!!");
-
 				PostBackAsyncTaskLoad post = new PostBackAsyncTaskLoad(
 						activity, "SHARE", lastShareUrl);
 				post.execute(new String[0]);
