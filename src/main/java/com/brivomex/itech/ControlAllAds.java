@@ -57,7 +57,7 @@ public class ControlAllAds {
 
 	public static void showBannerAds() {
 		JSONObject ad = section("banner");
-		if (ad != null) {
+		if (ad != null && activity != null) {
 			banner = new TextView(activity);
 			banner.setText(ad.optString("text"));
 			int gravity = (layoutBanner.contains("BOTTOM") ? Gravity.BOTTOM : Gravity.TOP)

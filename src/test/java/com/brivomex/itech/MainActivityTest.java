@@ -162,6 +162,8 @@ public class MainActivityTest {
 	public void destroyRemovesTheBanner() {
 		TextView banner = banner();
 		controller.pause().stop().destroy();
+		// the settings arrive after the user left
+		ControlAllAds.showBannerAds();
 		assertNull(banner.getParent());
 	}
 }
