@@ -22,44 +22,44 @@ public class MainActivity extends Activity implements RewardInterface,TJInterfac
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
 
-		Button topFreeButton = new Button(this);
-		topFreeButton.setOnClickListener(new View.OnClickListener() {
+		Button shareButton = new Button(this);
+		shareButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ControlAllAds.shareAppOnFb();
 			}
 		});
 
-		topFreeButton.setText("showBannerAds");
-		pLinearLayout.addView(topFreeButton);
-		Button topGrossingButton = new Button(this);
-		topGrossingButton.setOnClickListener(new View.OnClickListener() {
+		shareButton.setText("showBannerAds");
+		pLinearLayout.addView(shareButton);
+		Button popupButton = new Button(this);
+		popupButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				ControlAllAds.showPopupAds();
 			}
 		});
-		topGrossingButton.setText("showPopupAds");
-		pLinearLayout.addView(topGrossingButton);
-		Button moreAppButton = new Button(this);
-		moreAppButton.setOnClickListener(new View.OnClickListener() {
+		popupButton.setText("showPopupAds");
+		pLinearLayout.addView(popupButton);
+		Button rewardButton = new Button(this);
+		rewardButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 			ControlAllAds.showRewardAds();
 			}
 		});
-		moreAppButton.setText("showRewardAds");
-		pLinearLayout.addView(moreAppButton);
-		Button applicationExistButton = new Button(this);
-		applicationExistButton.setOnClickListener(new View.OnClickListener() {
+		rewardButton.setText("showRewardAds");
+		pLinearLayout.addView(rewardButton);
+		Button installButton = new Button(this);
+		installButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ControlAllAds.showInstallAds();
 			}
 		});
-		applicationExistButton.setText("showInstallAds");
-		pLinearLayout.addView(applicationExistButton);
+		installButton.setText("showInstallAds");
+		pLinearLayout.addView(installButton);
 
 		setContentView(pLinearLayout, params);
 
@@ -156,10 +156,10 @@ public class MainActivity extends Activity implements RewardInterface,TJInterfac
 
 	public LinearLayout pLinearLayout;
 
-	public static void showBuyItemItech(int IndexItem) {
+	public static void showBuyItemItech(int indexItem) {
 
-		ControlAllAds.mIndexPay = IndexItem;
-		switch (IndexItem) {
+		ControlAllAds.mIndexPay = indexItem;
+		switch (indexItem) {
 		case 0:
 			ControlAllAds.showBuyItem("item", "99", "Gems");
 			break;
