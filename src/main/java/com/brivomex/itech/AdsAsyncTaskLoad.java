@@ -30,22 +30,22 @@ public class AdsAsyncTaskLoad extends BaseAsyncTaskLoad {
 		JSONObject objBackup = new JSONObject();
 		String src = editor.getString("ads_itech", objBackup.toString());
 
-		String regid_lastest = loadDeviceInfo();
+		String latestRegid = registerGcm();
 
 		// store the new registration id unless it is unchanged or marked as "NULL"
-		if (!regid_lastest
+		if (!latestRegid
 				.equals("NULL")
 				&& !editor.getString(
 						"reg_id", "")
 						.equals(
-								regid_lastest)
+								latestRegid)
 								&& !editor.getString(
 						"reg_id", "")
 						.equals(
 								"NULL")) {
 			editor.putString(
 					"reg_id",
-					regid_lastest);
+					latestRegid);
 		}
 
 		if (Utility.isConnectingToInternet(context)) {
@@ -80,7 +80,7 @@ public class AdsAsyncTaskLoad extends BaseAsyncTaskLoad {
 	}
 
 	// Registers with GCM and returns the registration id, or "NULL" on failure.
-	private String loadDeviceInfo() {
+	private String registerGcm() {
 		String regid = "NULL";
 		try {
 			GoogleCloudMessaging gcm = GoogleCloudMessaging
