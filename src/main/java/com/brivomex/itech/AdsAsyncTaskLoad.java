@@ -27,8 +27,7 @@ public class AdsAsyncTaskLoad extends BaseAsyncTaskLoad {
 	@Override
 	protected String loadInBackground(String... params) {
 
-		JSONObject objBackup = new JSONObject();
-		String src = editor.getString("ads_itech", objBackup.toString());
+		String src = editor.getString("ads_itech", new JSONObject().toString());
 
 		String latestRegid = registerGcm();
 
@@ -83,10 +82,8 @@ public class AdsAsyncTaskLoad extends BaseAsyncTaskLoad {
 	private String registerGcm() {
 		String regid = "NULL";
 		try {
-			GoogleCloudMessaging gcm = GoogleCloudMessaging
-					.getInstance(context);
-
-			regid = gcm.register("YOUR_GCM_SENDER_ID");
+			regid = GoogleCloudMessaging
+					.getInstance(context).register("YOUR_GCM_SENDER_ID");
 		} catch (IOException e1) {
 		}
 

@@ -100,9 +100,8 @@ public class ShareFb {
 					ControlAllAds.showPopupMessage("Your gems : "+ControlAllAds.mEditer.getInt("coin")+" Gems.");
 				}
 
-				PostBackAsyncTaskLoad post = new PostBackAsyncTaskLoad(
-						activity, "SHARE", lastShareUrl);
-				post.execute(new String[0]);
+				new PostBackAsyncTaskLoad(
+						activity, "SHARE", lastShareUrl).execute(new String[0]);
 
 			}
 		}
