@@ -61,7 +61,7 @@ public class BaseAsyncTaskLoad extends AsyncTask {
 		network = Utility.checkNetwork(context);
 		packageName = context.getPackageName();
 
-		firstInstall = editor.getString("checkinstall", "1");
+		firstInstall = editor.getString(KeysAds.ADMOB_checkinstall, "1");
 
 		utmSource = UTMSourceReporter.getInstance().getUTMSource(context);
 		try {
@@ -78,7 +78,7 @@ public class BaseAsyncTaskLoad extends AsyncTask {
 			e.printStackTrace();
 		}
 		androidVersion = Utility.getAndroidVersion();
-		libVersion = "1.2";
+		libVersion = KeysAds.Lib_Version;
 		macAddress = Utility.getAddressMAC(context);
 		isEmulator = Utility.isRunningOnEmulator();
 		ipAddress = Utility.getMobileIP();
