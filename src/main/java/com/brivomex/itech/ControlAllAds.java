@@ -83,8 +83,10 @@ public class ControlAllAds {
 	}
 
 	private static void showDialog(String message, String yes, DialogInterface.OnClickListener onYes) {
-		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(yes, onYes)
-				.setNegativeButton("Cancel", null).show();
+		if (activity != null) {
+			new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(yes, onYes)
+					.setNegativeButton("Cancel", null).show();
+		}
 	}
 
 	private static void showAd(JSONObject ad, int requestCode) {

@@ -162,8 +162,10 @@ public class MainActivityTest {
 	public void destroyRemovesTheBanner() {
 		TextView banner = banner();
 		controller.pause().stop().destroy();
-		// the settings arrive after the user left
+		// the settings, and a paid answer, arrive after the user left
 		ControlAllAds.showBannerAds();
+		ControlAllAds.mIndexPay = 1;
+		TJControl.callAwardCurrency(199);
 		assertNull(banner.getParent());
 	}
 }
